@@ -4,15 +4,16 @@ import com.moandjiezana.toml.Toml;
 
 import java.io.File;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Toml.to fills these fields by name; a missing file leaves redisPassword as "password" and
- * globalChatServers as null.
+ * globalChatServers empty.
  */
 public class Config {
     private String redisPassword = "password";
-    private List<String> globalChatServers;
+    private List<String> globalChatServers = new ArrayList<>();
 
     public static Config load(Path dataDirectory) {
         // The file is always named lorvira-settings.toml inside the given directory.

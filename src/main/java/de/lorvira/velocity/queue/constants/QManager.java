@@ -48,9 +48,9 @@ public final class QManager {
     public boolean removeFromQServer(Player player, RegisteredServer server) {
         // A player with no entry gets a throwaway set, so nothing is stored and false is returned.
         Set<RegisteredServer> queues = playerQueues.getOrDefault(player.getUniqueId(), new HashSet<>());
-        // Removing the last server leaves an empty set in the map, so removeFromAllQ still returns
-        // true for that player afterwards.
         if (queues.remove(server)) {
+            // A player whose last queue is gone has no entry left.
+            if (queues.isEmpty()) playerQueues.remove(player.getUniqueId());
             // The leave message carries only the UUID, not the server.
             JedisManager.publish(QChannels.QUEUE_LEAVE.get(), player.getUniqueId().toString());
             return true;
