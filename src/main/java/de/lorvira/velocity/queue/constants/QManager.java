@@ -19,7 +19,8 @@ import java.util.UUID;
 
 /**
  * Tracks, by UUID, every server each player is queued for; one player can wait for several
- * servers.
+ * servers. The Redis subscriber thread and the proxy's event threads both call it, so the methods
+ * that touch the map are synchronized.
  */
 public final class QManager {
     public static final QManager INSTANCE = new QManager();
@@ -34,7 +35,7 @@ public final class QManager {
      * Queuing for a server already in the set keeps a single entry but still publishes another
      * join message.
      */
-    public void addToQ(Player player, RegisteredServer server) {
+    public synchronized void addToQ(Player player, RegisteredServer server) {
         if (playerQueues.containsKey(player.getUniqueId())) {
             Set<RegisteredServer> queues = playerQueues.get(player.getUniqueId());
             queues.add(server);
@@ -45,7 +46,7 @@ public final class QManager {
         JedisManager.publish(QChannels.QUEUE_JOIN.get(), Queue.GSON.toJson(playerInfo, QPlayerInfo.class));
     }
 
-    public boolean removeFromQServer(Player player, RegisteredServer server) {
+    public synchronized boolean removeFromQServer(Player player, RegisteredServer server) {
         // A player with no entry gets a throwaway set, so nothing is stored and false is returned.
         Set<RegisteredServer> queues = playerQueues.getOrDefault(player.getUniqueId(), new HashSet<>());
         if (queues.remove(server)) {
@@ -62,7 +63,7 @@ public final class QManager {
         return removeFromAllQ(player.getUniqueId());
     }
 
-    public boolean removeFromAllQ(UUID uuid) {
+    public synchronized boolean removeFromAllQ(UUID uuid) {
         if (playerQueues.containsKey(uuid)) {
             playerQueues.remove(uuid);
             JedisManager.publish(QChannels.QUEUE_LEAVE.get(), uuid.toString());
@@ -71,12 +72,12 @@ public final class QManager {
         return false;
     }
 
-    public Set<RegisteredServer> getQueuedServers(Player player) {
+    public synchronized Set<RegisteredServer> getQueuedServers(Player player) {
         // Returns the stored set itself when present, so callers see later changes to it.
         return playerQueues.getOrDefault(player.getUniqueId(), new HashSet<>());
     }
 
-    public void teleportToServer(RegisteredServer server) {
+    public synchronized void teleportToServer(RegisteredServer server) {
         // UUIDs are collected first and removed after the loop, because removing from the map
         // while iterating keySet() would throw ConcurrentModificationException.
         List<UUID> teleportedPlayers = new ArrayList<>();

@@ -26,9 +26,9 @@ public class QueueJoinListener {
     @Subscribe
     public void onPluginMessage(PluginMessageEvent event) {
         Gson gson = Queue.GSON;
-        // Expects plugin messages to come from a backend server connection; the player is the one
-        // on that connection.
-        ServerConnection server = (ServerConnection) event.getSource();
+        // Only plugin messages from a backend server connection are handled, not those of a
+        // player's client; the player is the one on that connection.
+        if (!(event.getSource() instanceof ServerConnection server)) return;
         Player player = server.getPlayer();
         String identifier = event.getIdentifier().getId();
         // The channel id is compared case-insensitively.

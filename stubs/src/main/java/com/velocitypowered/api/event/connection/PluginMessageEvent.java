@@ -1,21 +1,21 @@
-// Stand-in of the Velocity API: fired when a backend server sends a plugin message.
+// Stand-in of the Velocity API: fired when a backend server or a player's client sends a plugin message.
 package com.velocitypowered.api.event.connection;
 
-import com.velocitypowered.api.proxy.ServerConnection;
 import com.velocitypowered.api.proxy.messages.ChannelIdentifier;
+import com.velocitypowered.api.proxy.messages.ChannelMessageSource;
 
 public final class PluginMessageEvent {
-    private final ServerConnection source;
+    private final ChannelMessageSource source;
     private final ChannelIdentifier identifier;
     private final byte[] data;
 
-    public PluginMessageEvent(ServerConnection source, ChannelIdentifier identifier, byte[] data) {
+    public PluginMessageEvent(ChannelMessageSource source, ChannelIdentifier identifier, byte[] data) {
         this.source = source;
         this.identifier = identifier;
         this.data = data;
     }
 
-    public ServerConnection getSource() {
+    public ChannelMessageSource getSource() {
         return source;
     }
 
