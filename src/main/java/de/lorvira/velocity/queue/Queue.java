@@ -71,8 +71,8 @@ public final class Queue {
         CommandManager commandManager = proxy.getCommandManager();
         // LeaveQueueCommand takes the proxy from Queue.getProxy(), which is already set by the
         // constructor at this point.
-        BrigadierCommand hubCommand = new BrigadierCommand(new LeaveQueueCommand().enable());
-        commandManager.register(commandManager.metaBuilder(hubCommand).aliases("qleave", "leaveq", "leavequeue").build(), hubCommand);
+        BrigadierCommand leaveQueueCommand = new BrigadierCommand(new LeaveQueueCommand().enable());
+        commandManager.register(commandManager.metaBuilder(leaveQueueCommand).aliases("qleave", "leaveq", "leavequeue").build(), leaveQueueCommand);
 
         // Jedis
         JedisManager.init(config.getRedisPassword());
