@@ -37,8 +37,7 @@ public final class QManager {
      */
     public synchronized void addToQ(Player player, RegisteredServer server) {
         if (playerQueues.containsKey(player.getUniqueId())) {
-            Set<RegisteredServer> queues = playerQueues.get(player.getUniqueId());
-            queues.add(server);
+            playerQueues.get(player.getUniqueId()).add(server);
         } else {
             playerQueues.put(player.getUniqueId(), Sets.newHashSet(server));
         }

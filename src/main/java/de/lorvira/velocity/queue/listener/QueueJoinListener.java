@@ -1,6 +1,5 @@
 package de.lorvira.velocity.queue.listener;
 
-import com.google.gson.Gson;
 import com.velocitypowered.api.event.Subscribe;
 import com.velocitypowered.api.event.connection.PluginMessageEvent;
 import com.velocitypowered.api.proxy.Player;
@@ -25,7 +24,6 @@ public class QueueJoinListener {
 
     @Subscribe
     public void onPluginMessage(PluginMessageEvent event) {
-        Gson gson = Queue.GSON;
         // Only plugin messages from a backend server connection are handled, not those of a
         // player's client; the player is the one on that connection.
         if (!(event.getSource() instanceof ServerConnection server)) return;
@@ -35,7 +33,7 @@ public class QueueJoinListener {
         if (identifier.equalsIgnoreCase(QChannels.QUEUE_JOIN.get())) {
             // The payload is decoded with the platform default charset and parsed as QGameInfo
             // JSON.
-            QGameInfo gameInfo = gson.fromJson(new String(event.getData()), QGameInfo.class);
+            QGameInfo gameInfo = Queue.GSON.fromJson(new String(event.getData()), QGameInfo.class);
 
             // Messages naming an unknown server are ignored, so no queue entry is made.
             proxy.getServer(gameInfo.getServerName()).ifPresent(qServer -> {
