@@ -32,7 +32,7 @@ public class LeaveQueueCommand {
     public LiteralCommandNode<CommandSource> enable() {
         // requires() limits the command to players, which the cast to Player below depends on.
         return LiteralArgumentBuilder.<CommandSource>literal("queueleave").requires(commandSource -> commandSource instanceof Player)
-                .then(this.getQueuedServers().executes(context -> {
+                .then(this.getQueuesArgument().executes(context -> {
                     Player player = (Player) context.getSource();
                     String serverName = context.getArgument("queues", String.class);
                     // "ALL" in any case leaves every queue; it is checked before any server
@@ -58,7 +58,7 @@ public class LeaveQueueCommand {
                 .build();
     }
 
-    public RequiredArgumentBuilder<CommandSource, String> getQueuedServers() {
+    public RequiredArgumentBuilder<CommandSource, String> getQueuesArgument() {
         // word() accepts a single token without spaces, which is enough for server names.
         return RequiredArgumentBuilder.<CommandSource, String>argument("queues", StringArgumentType.word())
                 .suggests((context, builder) -> {
