@@ -1,5 +1,6 @@
 package de.lorvira.velocity.queue.command;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
@@ -43,7 +44,7 @@ public class LeaveQueueCommand {
                         } else {
                             ChatUtils.sendMessage(player, "command.leavequeue.empty");
                         }
-                        return 1;
+                        return Command.SINGLE_SUCCESS;
                     }
                     // An unknown server name sends no message, and the command still returns 1.
                     proxy.getServer(serverName).ifPresent(server -> {
@@ -53,7 +54,7 @@ public class LeaveQueueCommand {
                             ChatUtils.sendMessage(player, "command.leavequeue.empty");
                         }
                     });
-                    return 1;
+                    return Command.SINGLE_SUCCESS;
                 }))
                 .build();
     }
